@@ -117,6 +117,7 @@ public class MainActivity extends Activity
 		{
 			MediaPlayer lPlayer = new MediaPlayer();
 			lPlayer.setDataSource(lFd.getFileDescriptor(), lFd.getStartOffset(), lFd.getLength());
+			lFd.close();
 			lPlayer.setDisplay(lHolder.getHolder());
 			lPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
 			{
