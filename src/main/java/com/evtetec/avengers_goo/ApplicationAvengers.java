@@ -62,7 +62,7 @@ public class ApplicationAvengers extends Application {
 		}
 		catch (IOException e)
 		{
-	
+			e.printStackTrace();
 		}
 		
 		return stream;		

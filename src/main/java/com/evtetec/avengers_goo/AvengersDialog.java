@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Payment chooser with one image button per store. The pending item code waits here until a button
  * is pressed.
@@ -33,8 +36,18 @@ public class AvengersDialog
 		
 		// The button images are read from the expansion file, so it must be set before this dialog
 		// is built.
-		Bitmap mBitmapGoogle = new BitmapDrawable(ApplicationAvengers.getExpansionInputStream(Static.PATH_GOOGLE_PLAY)).getBitmap();
-		Bitmap mBitmapSamsung = new BitmapDrawable(ApplicationAvengers.getExpansionInputStream(Static.PATH_SAMSUNG)).getBitmap();
+		Bitmap mBitmapGoogle = null;
+		Bitmap mBitmapSamsung = null;
+		try (InputStream lGoogle = ApplicationAvengers.getExpansionInputStream(Static.PATH_GOOGLE_PLAY);
+				InputStream lSamsung = ApplicationAvengers.getExpansionInputStream(Static.PATH_SAMSUNG))
+		{
+			mBitmapGoogle = new BitmapDrawable(lGoogle).getBitmap();
+			mBitmapSamsung = new BitmapDrawable(lSamsung).getBitmap();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
 		
 		GooglePlay.setImageBitmap(mBitmapGoogle);			
 		Samsung.setImageBitmap(mBitmapSamsung);

@@ -14,6 +14,8 @@ import com.samsungapps.plasma.Plasma;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Activity of the Unity game: the game's view with the movie window over it, the exit box and the
@@ -110,7 +112,14 @@ public class MainActivity extends Activity
 	{
 		Log.d(Static.TAG, Static.TAG_PLAY_MOVIE);
 		UnitySurfaceHolder lHolder = mWindowPlayer.getSurfaceHolder();
-		lHolder.loadSubtitles(ApplicationAvengers.getExpansionInputStream(Static.PATH_SUBTITLES + pName.replaceFirst("\\.[^.]*$", "") + ".srt"));
+		try (InputStream lSubtitles = ApplicationAvengers.getExpansionInputStream(Static.PATH_SUBTITLES + pName.replaceFirst("\\.[^.]*$", "") + ".srt"))
+		{
+			lHolder.loadSubtitles(lSubtitles);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
 
 		AssetFileDescriptor lFd = ApplicationAvengers.getExpansionFileDescriptor(pName);
 		try

@@ -28,12 +28,17 @@ public class SubtitleItems
 	}
 	
 	/**
-	 * Reads one block: a numeric line, a "start --> end" line, then text lines up to a blank line.
+	 * Reads one block: after any blank lines, a numeric line, a "start --> end" line, then text
+	 * lines up to a blank line.
 	 * Returns true when a blank line ends the block, and false at end of input.
 	 */
 	public boolean parseItem( BufferedReader pBr ) throws Exception
 	{
 		String line = pBr.readLine();
+		while (line != null && line.length() == 0) // Blank lines between blocks
+		{
+		    line = pBr.readLine();
+		}
 		if (line == null) // End of file
 		{
 		    return false;

@@ -103,6 +103,8 @@ public class MovieTest
 		assertEquals(1, lItems.size());
 		assertEquals(62500, lItems.get(0).mTimeStart);
 		assertEquals(Arrays.asList("Last cue"), lItems.get(0).mContent);
+		lItems = UnitySurfaceHolder.readFile(stream("1\n00:00:01,000 --> 00:00:02,000\nA\n\n\n2\n00:00:03,000 --> 00:00:04,000\nB\n\n\n"));
+		assertEquals(Arrays.asList("B"), lItems.get(1).mContent);
 
 		UnitySurfaceHolder lHolder = mActivity.mWindowPlayer.getSurfaceHolder();
 		assertFalse(lHolder.loadSubtitles(stream("one\n00:00:01,000 --> 00:00:02,000\nText")));
