@@ -58,7 +58,7 @@ public class ApplicationAvengers extends Application {
 		{
 			// Callers pass paths relative to the archive's assets/ folder. An IOException yields
 			// null, and the expansion file must already be set.
-			stream = sExpansionFile.getInputStream("assets/"+pPath);
+			stream = sExpansionFile.getInputStream(Static.PATH_ASSETS+pPath);
 		}
 		catch (IOException e)
 		{
@@ -74,7 +74,7 @@ public class ApplicationAvengers extends Application {
 		AssetFileDescriptor fd = null;
 		try
 		{
-			fd = sExpansionFile.getAssetFileDescriptor( "assets/"+pFileName );
+			fd = sExpansionFile.getAssetFileDescriptor( Static.PATH_ASSETS+pFileName );
 		}
 		catch (Exception e)
 		{
