@@ -20,7 +20,7 @@ public class AvengersDialog
 {
 	MainActivity instance;
 	final Dialog dialog;
-	final LinearLayout _RelativeLayout;
+	final LinearLayout mLinearLayout;
 	/**
 	 * "-1" means no pending item, and every button press resets the code to it.
 	 */
@@ -30,7 +30,7 @@ public class AvengersDialog
 	{
 		instance = ctx;
 		dialog = new Dialog(ctx);
-		_RelativeLayout = new LinearLayout(ctx);
+		mLinearLayout = new LinearLayout(ctx);
 		final ImageButton GooglePlay = new ImageButton(ctx);
 		final ImageButton Samsung = new ImageButton(ctx);
 		
@@ -52,8 +52,8 @@ public class AvengersDialog
 		GooglePlay.setImageBitmap(mBitmapGoogle);			
 		Samsung.setImageBitmap(mBitmapSamsung);
 		
-		_RelativeLayout.addView(GooglePlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		_RelativeLayout.addView(Samsung, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		mLinearLayout.addView(GooglePlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		mLinearLayout.addView(Samsung, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
 		GooglePlay.setOnClickListener(new View.OnClickListener() {				
 
@@ -79,7 +79,7 @@ public class AvengersDialog
 							}
 				  });
 
-		dialog.addContentView(_RelativeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+		dialog.addContentView(mLinearLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		dialog.setTitle("Choose payment");
 	}
 	

@@ -45,7 +45,7 @@ public class PaymentTest
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog lDialog = ShadowDialog.getLatestDialog();
 		assertTrue(lDialog.isShowing());
-		mChooser._RelativeLayout.getChildAt(pButton).performClick();
+		mChooser.mLinearLayout.getChildAt(pButton).performClick();
 		assertFalse(lDialog.isShowing());
 		assertEquals("-1", mChooser.CodeItem);
 		return lDialog;
@@ -57,7 +57,7 @@ public class PaymentTest
 		Dialog lDialog = press("7", 0);
 		assertEquals("Choose payment", shadowOf(lDialog).getTitle());
 		for (int i = 0; i < 2; i++)
-			assertEquals(160, ((BitmapDrawable) ((ImageButton) mChooser._RelativeLayout.getChildAt(i)).getDrawable()).getBitmap().getWidth());
+			assertEquals(160, ((BitmapDrawable) ((ImageButton) mChooser.mLinearLayout.getChildAt(i)).getDrawable()).getBitmap().getWidth());
 		assertTrue(StandInArchive.gameMessages().contains("GameRoot.InAppPurchaseGoogle(7)"));
 	}
 
