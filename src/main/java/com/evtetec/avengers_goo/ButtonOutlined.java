@@ -23,7 +23,7 @@ public class ButtonOutlined extends Button
 		this.setWillNotDraw(false);
 	}
 
-	@SuppressLint({ "DrawAllocation", "DrawAllocation", "DrawAllocation" })
+	@SuppressLint("DrawAllocation")
 	@Override
 	protected void onDraw(Canvas canvas) {
 	    Paint lPaint = new Paint();

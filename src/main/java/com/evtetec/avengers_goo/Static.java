@@ -10,7 +10,7 @@ public interface Static
 
 	/**
 	 * The main expansion file name embeds this value, so 4 gives
-	 * main.4.com.disney.avengers_goo.obb. Changing it changes which file PATH_SOURCE points to.
+	 * main.4.com.evtetec.avengers_goo.obb. Changing it changes which file PATH_SOURCE points to.
 	 */
 	final static int	APP_VERSION = 4;
 	final static String LIB_VERSION = "v 1.0.3.1";
