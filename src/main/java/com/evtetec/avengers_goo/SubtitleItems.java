@@ -3,7 +3,6 @@ package com.evtetec.avengers_goo;
 import java.io.BufferedReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.TimeZone;
 
 public class SubtitleItems 
@@ -55,17 +54,12 @@ public class SubtitleItems
 		    throw new Exception("Wrong Timestamp");
 		}
 
-		SimpleDateFormat asd = new SimpleDateFormat("HH:mm:ss,SSS");
+		SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss,SSS");
 		// GMT makes the parsed time count milliseconds from midnight, so 00:01:02,500 gives 62500.
-		asd.setTimeZone(TimeZone.getTimeZone("GMT"));
+		format.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-		String inputString = split[0];
-
-		Date date = asd.parse(inputString);
-		mTimeStart = date.getTime();
-		inputString = split[1];
-
-		mTimeEnd = asd.parse(inputString).getTime();
+		mTimeStart = format.parse(split[0]).getTime();
+		mTimeEnd = format.parse(split[1]).getTime();
 
 		while ((line = pBr.readLine()) != null) 
 		{
