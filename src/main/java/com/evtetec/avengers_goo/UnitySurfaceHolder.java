@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class UnitySurfaceHolder extends SurfaceView implements SurfaceHolder.Callback {
 	
 	MainActivity instance;
-	Typeface textDraw=null;	
+	Typeface typeface=null;	
 	int mCounter = 0;
 	
 	public ArrayList<SubtitleItems> subs = new ArrayList<SubtitleItems>();
@@ -63,19 +63,19 @@ public class UnitySurfaceHolder extends SurfaceView implements SurfaceHolder.Cal
 		return null;	
 	}
 	
-	public boolean loadSubtitles( InputStream pStringPath )
+	public boolean loadSubtitles( InputStream pStream )
 	{
 		try 
 		{  
-			subs = readFile( pStringPath );
+			subs = readFile( pStream );
 			
 			Log.d(Static.TAG, "loadSubtitles ok" );
 			
-			for (SubtitleItems s : subs)
+			for (SubtitleItems item : subs)
 			{
-				for (String s_ : s.mContent)
+				for (String line : item.mContent)
 				{
-					Log.d(Static.TAG, "Napisy : " + s_ );
+					Log.d(Static.TAG, "Napisy : " + line );
 				}
 						
 			}
@@ -96,16 +96,13 @@ public class UnitySurfaceHolder extends SurfaceView implements SurfaceHolder.Cal
 		return false;
 	}
 	
-	public static ArrayList<SubtitleItems> readFile( InputStream fileName ) throws Exception 
+	public static ArrayList<SubtitleItems> readFile( InputStream pStream ) throws Exception 
 	{
 		ArrayList<SubtitleItems> data = new ArrayList<SubtitleItems>();
 		SubtitleItems lItem = new SubtitleItems();
 		
 			
-		InputStreamReader lIs = new InputStreamReader( fileName ); 
-		
-
-		BufferedReader lBr = new BufferedReader(lIs);
+		BufferedReader lBr = new BufferedReader(new InputStreamReader( pStream ));
 		while(lItem.parseItem(lBr)){
 		    data.add(lItem);
 		    lItem = new SubtitleItems();
@@ -135,16 +132,16 @@ public class UnitySurfaceHolder extends SurfaceView implements SurfaceHolder.Cal
 			// The hint fades in over 0–1500 ms, stays at full until 2501 ms, then fades out to 0
 			// at 4000. For example, 750 ms gives 127.
 			if(timeCurrentPosition < 1500)
-				alpha=(int)(alpha * (((float)timeCurrentPosition) / 1500.0f));
+				alpha=(int)(alpha * (timeCurrentPosition / 1500.0f));
 			else if (timeCurrentPosition > 2501)
-						alpha -= 255.0f * (((float)timeCurrentPosition - 2500.0f) / 1500.0f);
+						alpha -= 255.0f * ((timeCurrentPosition - 2500.0f) / 1500.0f);
 			
 			Paint paintTap = new Paint(); // paint porp. 
 		    paintTap.setColor(Color.argb((int)alpha, 255, 255, 255));
 		    paintTap.setTextAlign(Paint.Align.CENTER);
 				
-			if(textDraw!=null){
-				paintTap.setTypeface(textDraw);
+			if(typeface!=null){
+				paintTap.setTypeface(typeface);
 			}
 			  
 		    paintTap.setTextSize(30);
@@ -169,13 +166,13 @@ public class UnitySurfaceHolder extends SurfaceView implements SurfaceHolder.Cal
 			    paint.setColor(Color.WHITE);
 			    paint.setTextAlign(Paint.Align.CENTER);
 				
-				if(textDraw!=null){
-					paint.setTypeface(textDraw);
+				if(typeface!=null){
+					paint.setTypeface(typeface);
 				}
 				
 				
-				Paint paintP = new Paint();
-				paintP.setColor(Color.BLACK);
+				Paint paintBox = new Paint();
+				paintBox.setColor(Color.BLACK);
 			    paint.setTextSize(24);
 			    
 			    //second line if subtitles are too long
@@ -192,41 +189,40 @@ public class UnitySurfaceHolder extends SurfaceView implements SurfaceHolder.Cal
 			    if( item2 == "" )
 			    {
 			    	
-			    	// y holds the right edge: the box starts 10 px left of the text and is 25 px
-			    	// wider than it.
-			    	int x = (int) ((pCanvas.getWidth() / 2) - (paint.measureText(item) / 2))-10;
-				    int y = x + (int)paint.measureText(item)+25;
-				    int y_top_ = pCanvas.getHeight()-47;
-				    int y_ = pCanvas.getHeight()-9;
+			    	// The box starts 10 px left of the text and is 25 px wider than it.
+			    	int left = (int) ((pCanvas.getWidth() / 2) - (paint.measureText(item) / 2))-10;
+				    int right = left + (int)paint.measureText(item)+25;
+				    int top = pCanvas.getHeight()-47;
+				    int bottom = pCanvas.getHeight()-9;
 				    
-					Rect rect = new Rect(x,y_top_,y,y_);
-					pCanvas.drawRect(rect, paintP);
+					Rect rect = new Rect(left,top,right,bottom);
+					pCanvas.drawRect(rect, paintBox);
 					
 			    	
 			    	// The baseline rises 20 px for each content line.
-			    	pCanvas.drawText(item, pCanvas.getWidth()/2,pCanvas.getHeight() - (lItem.mContent.size() * 20 )+0, paint);
+			    	pCanvas.drawText(item, pCanvas.getWidth()/2,pCanvas.getHeight() - (lItem.mContent.size() * 20 ), paint);
 			    }
 			    else
 			    {
 			    	// two row sentence
-			    	int x = (int) ((pCanvas.getWidth() / 2) - (paint.measureText(item) / 2))-10;
-				    int y = x + (int)paint.measureText(item)+25;
-				    int y_top_ = pCanvas.getHeight()-60-15;
-				    int y_ = pCanvas.getHeight()-60+22;
+			    	int left = (int) ((pCanvas.getWidth() / 2) - (paint.measureText(item) / 2))-10;
+				    int right = left + (int)paint.measureText(item)+25;
+				    int top = pCanvas.getHeight()-60-15;
+				    int bottom = pCanvas.getHeight()-60+22;
 				    
-					Rect rect = new Rect(x,y_top_,y,y_);
-					pCanvas.drawRect(rect, paintP);	
+					Rect rect = new Rect(left,top,right,bottom);
+					pCanvas.drawRect(rect, paintBox);	
 					
-					x = (int) ((pCanvas.getWidth() / 2) - (paint.measureText(item2) / 2))-10;
-				    y = x + (int)paint.measureText(item2)+25;
-				    y_top_ = pCanvas.getHeight()-47;
-				    y_ = pCanvas.getHeight()-9;
+					left = (int) ((pCanvas.getWidth() / 2) - (paint.measureText(item2) / 2))-10;
+				    right = left + (int)paint.measureText(item2)+25;
+				    top = pCanvas.getHeight()-47;
+				    bottom = pCanvas.getHeight()-9;
 				    
-					rect = new Rect(x,y_top_,y,y_);
-					pCanvas.drawRect(rect, paintP);					
+					rect = new Rect(left,top,right,bottom);
+					pCanvas.drawRect(rect, paintBox);					
 			    	
 			    	pCanvas.drawText(item, pCanvas.getWidth()/2,pCanvas.getHeight() - (lItem.mContent.size() * 20 )-30, paint);
-			    	pCanvas.drawText(item2,pCanvas.getWidth()/2,pCanvas.getHeight() - (lItem.mContent.size() * 20 )+0, paint);
+			    	pCanvas.drawText(item2,pCanvas.getWidth()/2,pCanvas.getHeight() - (lItem.mContent.size() * 20 ), paint);
 				}
 			}					    
 		}		
